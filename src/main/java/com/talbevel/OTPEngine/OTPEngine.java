@@ -51,7 +51,7 @@ public abstract class OTPEngine implements Engine {
 	/**
 	 * Loaded once, at class initialization.
 	 */
-	static Engine INSTANCE =(Engine) Native.loadLibrary(getOTPEnineFile(), Engine.class);
+	static Engine INSTANCE = Native.loadLibrary(getOTPEnineFile(), Engine.class);
 	public static Engine getInstance () {
 		return (INSTANCE);
 	}
