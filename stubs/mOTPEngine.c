@@ -34,11 +34,12 @@ int mOTP_VerifyPwd(const char *seed, int syncWindow, const char *pwd, int *count
 {
 	int step, rc = check(seed, syncWindow, pwd, &step);
 
-	if (rc == MOTP_OK && step <= counter[0])
+	if (rc != MOTP_OK)
+		return rc;
+	if (step <= counter[0])
 		return MOTP_PWD_REUSING;
-	if (rc == MOTP_OK)
-		counter[0] = step;
-	return rc;
+	counter[0] = step;
+	return MOTP_OK;
 }
 
 int mOTP_SyncTime(const char *seed, const char *pwd)
